@@ -9,12 +9,14 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 import java.util.TreeMap;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -52,9 +54,9 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public class Game {
-    private static boolean started;
+    private static final Set<String> STARTED = new HashSet<>();
     private final MinecraftServer server = new MinecraftServer();
-    private final ServerPlayer player = new ServerPlayer(server.getLevel(Level.OVERWORLD), "Player");
+    private final ServerPlayer player = new ServerPlayer(server.getLevel(Level.OVERWORLD));
     private final Minecraft client = new Minecraft(player);
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
@@ -71,20 +73,17 @@ public class Game {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             if (line.isBlank() || line.startsWith("#")) continue;
-            System.out.println("> " + line);
-            System.out.print(game.act(line));
+            System.out.print("> " + line + "\n" + game.act(line));
         }
     }
 
-    /** Loads the mod as Fabric Loader does: its language, then each entrypoint of the given kinds. Once per run. */
-    public static synchronized void start(List<String> kinds) throws Exception {
-        if (started) return;
-        started = true;
-        // Vanilla blocks and items register first, as the game's bootstrap does.
-        List.of(Blocks.AIR, Items.AIR);
+    // Loads the mod as Fabric Loader does: its language, then each entrypoint of the given kinds, once a run.
+    public static void start(List<String> kinds) throws Exception {
+        List.of(Blocks.AIR, Items.AIR); // vanilla registers first, as the game's bootstrap does
         JsonObject mod = json("/fabric.mod.json");
         Language.load(mod.get("id").getAsString());
         for (String kind : kinds) {
+            if (!STARTED.add(kind)) continue;
             for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
                 Object entrypoint = Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
                 if (entrypoint instanceof ModInitializer main) main.onInitialize();
@@ -97,42 +96,38 @@ public class Game {
         }
     }
 
-    /** Runs one player action and returns what the player sees after it. */
+    // Runs one player action and returns what the player sees after it.
     public String act(String line) {
         String[] a = line.split(" ");
         String rest = line.substring(Math.min(line.length(), a[0].length() + 1));
         ItemStack held = player.getMainHandItem();
+        Level level = player.level();
         int levelBefore = player.experienceLevel;
-        StringBuilder out = new StringBuilder();
         try {
             switch (a[0]) {
                 case "give" -> player.getInventory().setItem(0, new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(a[1]))));
                 case "craft" -> held.getItem().onCraftedBy(held, player);
-                case "setblock" -> player.level().setBlockAndUpdate(pos(a), BuiltInRegistries.BLOCK.getValue(Identifier.parse(a[4])).defaultBlockState());
+                case "setblock" -> level.setBlockAndUpdate(pos(a), BuiltInRegistries.BLOCK.getValue(Identifier.parse(a[4])).defaultBlockState());
                 case "break" -> {
-                    Level level = player.level();
                     if (PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, player, pos(a), level.getBlockState(pos(a)), null)) {
                         level.setBlockAndUpdate(pos(a), Blocks.AIR.defaultBlockState());
                     }
                 }
-                case "useon" -> held.getItem().useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, pos(a)));
+                case "useon" -> held.getItem().useOn(new UseOnContext(player, pos(a)));
                 case "use", "sneakuse" -> {
-                    player.setShiftKeyDown(a[0].equals("sneakuse"));
-                    held.getItem().use(player.level(), player, InteractionHand.MAIN_HAND);
-                    player.setShiftKeyDown(false);
+                    player.shiftKeyDown = a[0].equals("sneakuse");
+                    held.getItem().use(level, player, InteractionHand.MAIN_HAND);
+                    player.shiftKeyDown = false;
                 }
-                case "tp" -> {
-                    Level level = server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse(a[1])));
-                    if (level == null) throw new IllegalArgumentException("Unknown dimension: " + a[1]);
-                    player.teleport(level, Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
-                }
-                case "unload" -> player.level().unloadChunk(Integer.parseInt(a[1]) >> 4, Integer.parseInt(a[2]) >> 4);
-                case "tick" -> server.tick(Integer.parseInt(a[1]));
+                case "tp" -> player.teleport(Objects.requireNonNull(server.getLevel(ResourceKey.create(Registries.DIMENSION, Identifier.parse(a[1]))), "Unknown dimension"),
+                        Double.parseDouble(a[2]), Double.parseDouble(a[4]));
+                case "unload" -> level.unloadChunk(Integer.parseInt(a[1]) >> 4, Integer.parseInt(a[2]) >> 4);
+                case "tick" -> server.tickCount += Integer.parseInt(a[1]);
                 case "xp" -> player.experienceLevel = Integer.parseInt(a[1]);
-                case "gamemode" -> player.setCreative(a[1].equals("creative"));
-                case "op" -> server.getPlayerList().op(new NameAndId(player.getUUID(), player.getScoreboardName()));
-                case "deop" -> server.getPlayerList().deop(new NameAndId(player.getUUID(), player.getScoreboardName()));
-                case "console" -> command(rest.substring(1), false);
+                case "gamemode" -> player.creative = a[1].equals("creative");
+                case "op" -> server.getPlayerList().ops.add(new NameAndId(player.getUUID(), player.getScoreboardName()));
+                case "deop" -> server.getPlayerList().ops.clear();
+                case "console" -> command(rest.substring(1), new CommandSourceStack(server, null, l -> player.chat.add("console " + l)));
                 case "type" -> widget(EditBox.class, null).insertText(rest);
                 case "click" -> widget(Button.class, rest).onPress();
                 case "look" -> look(Float.parseFloat(a[1]), held);
@@ -144,9 +139,9 @@ public class Game {
                 }
                 case "loot" -> loot(a[1], Integer.parseInt(a[2]));
                 case "reload" -> {
-                    JsonElement saved = ItemStack.CODEC.encode(held);
+                    String saved = ItemStack.CODEC.encode(held).toString();
                     player.chat.add("saved: " + saved);
-                    player.getInventory().setItem(0, ItemStack.CODEC.decode(JsonParser.parseString(saved.toString())));
+                    player.getInventory().setItem(0, ItemStack.CODEC.decode(JsonParser.parseString(saved)));
                 }
                 case "inv" -> {
                     for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
@@ -156,44 +151,43 @@ public class Game {
                 }
                 default -> {
                     if (!line.startsWith("/")) throw new IllegalArgumentException("Unknown action: " + a[0]);
-                    command(line.substring(1), true);
+                    command(line.substring(1), new CommandSourceStack(server, player, player.chat::add));
                 }
             }
         } catch (RuntimeException e) {
-            player.chat.add("error: " + e.getMessage());
+            player.chat.add("error: " + e);
         }
         if (player.experienceLevel != levelBefore) player.chat.add("experience level: " + player.experienceLevel);
+        StringBuilder out = new StringBuilder();
         player.chat.forEach(l -> out.append(l).append('\n'));
         player.chat.clear();
         if (client.screen != null) {
             out.append("screen: ").append(client.screen.getTitle().getString()).append('\n');
-            for (AbstractWidget w : client.screen.children()) {
+            for (AbstractWidget w : client.screen.children) {
                 out.append(w instanceof EditBox box ? "  text box: [" + box.getValue() + "]"
                         : (w instanceof Button ? "  button: " : "  label: ") + w.getMessage().getString()).append('\n');
             }
         }
-        ItemStack now = player.getMainHandItem();
-        out.append("held: ").append(now.isEmpty() ? "nothing" : name(now) + " " + ItemStack.CODEC.encode(now).getAsJsonObject().get("components")).append('\n');
-        return out.toString();
+        held = player.getMainHandItem();
+        return out.append("held: ").append(held.isEmpty() ? "nothing" : name(held) + " " + ItemStack.CODEC.encode(held)).append('\n').toString();
     }
 
-    private void command(String text, boolean asPlayer) {
+    private void command(String text, CommandSourceStack source) {
         try {
-            dispatcher.execute(text, asPlayer ? new CommandSourceStack(server, player, player.chat::add)
-                    : new CommandSourceStack(server, null, l -> player.chat.add("console " + l)));
+            dispatcher.execute(text, source);
         } catch (CommandSyntaxException e) {
             player.chat.add("command error: " + e.getMessage());
         }
     }
 
-    /** Computes the held item's model as the renderer would: a "select" model's case for its property's value. */
-    private void look(float yaw, ItemStack held) throws RuntimeException {
+    // Picks the held item's model as the renderer would: a "select" model's case for its property's value.
+    private void look(float yaw, ItemStack held) {
         player.setYRot(yaw);
         Identifier id = BuiltInRegistries.ITEM.getKey(held.getItem());
         JsonObject model = json("/assets/" + id.namespace() + "/items/" + id.path() + ".json").getAsJsonObject("model");
         if (model.has("property")) {
-            var type = SelectItemModelProperties.ID_MAPPER.get(Identifier.parse(model.get("property").getAsString()));
-            String value = String.valueOf(type.codec().decode(model).get(held, new ClientLevel(player.level()), player, 0, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND));
+            var property = SelectItemModelProperties.ID_MAPPER.get(Identifier.parse(model.get("property").getAsString())).codec().decode(model);
+            String value = String.valueOf(property.get(held, new ClientLevel(player.level()), player, 0, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND));
             player.chat.add("needle: " + value);
             JsonObject chosen = model.getAsJsonObject("fallback");
             for (JsonElement c : model.getAsJsonArray("cases")) {
@@ -204,38 +198,30 @@ public class Game {
         player.chat.add("model: " + model.get("model").getAsString());
     }
 
-    /** Fires the loot-table modify event on an empty table (the stand-in has no vanilla loot) and rolls it. */
+    // Fires the loot-table modify event on an empty table (the stand-in has no vanilla loot) and rolls it with a fixed seed.
     private void loot(String table, int rolls) {
         LootTable.Builder builder = LootTable.lootTable();
         LootTableEvents.MODIFY.invoker().modifyLootTable(ResourceKey.create(Registries.LOOT_TABLE, Identifier.parse(table)), builder, LootTableSource.VANILLA, null);
-        LootTable lootTable = builder.build();
         Random random = new Random(42);
         Map<String, Integer> counts = new TreeMap<>();
         for (int i = 0; i < rolls; i++) {
-            lootTable.getRandomItems(random, s -> counts.merge(BuiltInRegistries.ITEM.getKey(s.getItem()).toString(), 1, Integer::sum));
+            builder.build().getRandomItems(random, s -> counts.merge(BuiltInRegistries.ITEM.getKey(s.getItem()).toString(), 1, Integer::sum));
         }
         player.chat.add("loot: " + (counts.isEmpty() ? "nothing" : counts));
     }
 
     private <T extends AbstractWidget> T widget(Class<T> kind, String label) {
-        if (client.screen != null) {
-            for (AbstractWidget w : client.screen.children()) {
-                if (kind.isInstance(w) && (label == null || w.getMessage().getString().equals(label))) return kind.cast(w);
-            }
-        }
-        throw new IllegalArgumentException("No such widget on the screen");
+        return client.screen == null ? null : client.screen.children.stream()
+                .filter(w -> kind.isInstance(w) && (label == null || w.getMessage().getString().equals(label)))
+                .map(kind::cast).findFirst().orElseThrow(() -> new IllegalArgumentException("No such widget on the screen"));
     }
 
-    private static String name(ItemStack stack) {
-        return stack.getItem().getName(stack).getString();
-    }
+    private static String name(ItemStack stack) { return stack.getItem().getName(stack).getString(); }
 
-    private static BlockPos pos(String[] a) {
-        return new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
-    }
+    private static BlockPos pos(String[] a) { return new BlockPos(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3])); }
 
     private static JsonObject json(String resource) {
-        InputStream in = Game.class.getResourceAsStream(resource);
+        var in = Game.class.getResourceAsStream(resource);
         if (in == null) throw new IllegalArgumentException("No resource " + resource);
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }

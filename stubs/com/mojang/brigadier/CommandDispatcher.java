@@ -11,22 +11,18 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final Map<String, ArgumentBuilder<S>> roots = new HashMap<>();
 
-    public void register(ArgumentBuilder<S> command) {
-        roots.put(command.name(), command);
-    }
+    public void register(ArgumentBuilder<S> command) { roots.put(command.name, command); }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.split(" ", 2);
         ArgumentBuilder<S> node = roots.get(words[0]);
-        CommandContext<S> context = new CommandContext<>(source);
+        Map<String, String> arguments = new HashMap<>();
+        // The only argument kind is a message, which takes the rest of the line.
         if (node != null && words.length > 1) {
-            // The only argument kind is a message, which takes the rest of the line.
-            node = node.children().isEmpty() ? null : node.children().get(0);
-            if (node != null) context.arguments().put(node.name(), words[1]);
+            node = node.children.isEmpty() ? null : node.children.get(0);
+            if (node != null) arguments.put(node.name, words[1]);
         }
-        if (node == null || node.command() == null) {
-            throw new CommandSyntaxException("Unknown or incomplete command: /" + input);
-        }
-        return node.command().run(context);
+        if (node == null || node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: /" + input);
+        return node.command.run(new CommandContext<>(source, arguments));
     }
 }

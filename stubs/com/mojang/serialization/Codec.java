@@ -1,8 +1,7 @@
-// Stand-in for DataFixerUpper's Codec: encodes a value to JSON (Gson) and decodes it back.
+// Stand-in for DataFixerUpper's Codec: encodes a value to JSON (Gson) and decodes it back, throwing when it does not fit.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Optional;
@@ -15,18 +14,13 @@ public interface Codec<A> {
 
     JsonElement encode(A value);
 
-    /** Throws when the JSON does not fit. */
     A decode(JsonElement json);
 
     static <A> Codec<A> of(Function<A, JsonElement> encoder, Function<JsonElement, A> decoder) {
         return new Codec<>() {
-            public JsonElement encode(A value) {
-                return encoder.apply(value);
-            }
+            public JsonElement encode(A value) { return encoder.apply(value); }
 
-            public A decode(JsonElement json) {
-                return decoder.apply(json);
-            }
+            public A decode(JsonElement json) { return decoder.apply(json); }
         };
     }
 
@@ -43,7 +37,6 @@ public interface Codec<A> {
     }
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        return MapCodec.of((value, map) -> map.add(name, encode(value)),
-                map -> map.has(name) ? decode(map.get(name)) : defaultValue);
+        return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue), Optional::of);
     }
 }

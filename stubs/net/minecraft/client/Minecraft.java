@@ -14,17 +14,12 @@ public class Minecraft {
         instance = this;
     }
 
-    public static Minecraft getInstance() {
-        return instance;
-    }
+    public static Minecraft getInstance() { return instance; }
 
     public void setScreen(Screen screen) {
         this.screen = screen;
-        if (screen != null) screen.init(this, 427, 240);
+        if (screen != null) screen.open();
     }
 
-    /** The stand-in has one thread, so the task runs at once. */
-    public void execute(Runnable task) {
-        task.run();
-    }
+    public void execute(Runnable task) { task.run(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command (a player or the console).
+// Stand-in for Minecraft's CommandSourceStack: who runs a command (a player or the console) and where failures go.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -16,7 +16,5 @@ public record CommandSourceStack(MinecraftServer getServer, LivingEntity getEnti
         throw new CommandSyntaxException("Only a player can run this command");
     }
 
-    public void sendFailure(Component message) {
-        feedback.accept("failure: " + message.getString());
-    }
+    public void sendFailure(Component message) { feedback.accept("failure: " + message.getString()); }
 }

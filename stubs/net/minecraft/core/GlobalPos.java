@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's GlobalPos: a dimension and a block position; JSON {"dimension": "...", "pos": [x, y, z]}.
 package net.minecraft.core;
 
-import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import com.mojang.serialization.Codec;
@@ -12,24 +12,16 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.Level;
 
 public record GlobalPos(ResourceKey<Level> dimension, BlockPos pos) {
-    public static final Codec<GlobalPos> CODEC = Codec.of(globalPos -> {
+    public static final Codec<GlobalPos> CODEC = Codec.of(p -> {
         JsonObject json = new JsonObject();
-        json.addProperty("dimension", globalPos.dimension().identifier().toString());
-        JsonArray pos = new JsonArray();
-        pos.add(globalPos.pos().getX());
-        pos.add(globalPos.pos().getY());
-        pos.add(globalPos.pos().getZ());
-        json.add("pos", pos);
+        json.addProperty("dimension", p.dimension.identifier().toString());
+        json.add("pos", new Gson().toJsonTree(new int[] {p.pos.getX(), p.pos.getY(), p.pos.getZ()}));
         return json;
     }, json -> {
-        JsonObject map = json.getAsJsonObject();
-        if (!map.has("dimension") || !map.has("pos")) throw new IllegalStateException("No dimension or pos in " + map);
-        JsonArray pos = map.getAsJsonArray("pos");
-        return of(ResourceKey.create(Registries.DIMENSION, Identifier.parse(map.get("dimension").getAsString())),
-                new BlockPos(pos.get(0).getAsInt(), pos.get(1).getAsInt(), pos.get(2).getAsInt()));
+        int[] pos = new Gson().fromJson(json.getAsJsonObject().get("pos"), int[].class);
+        String dimension = Codec.STRING.fieldOf("dimension").decode(json.getAsJsonObject());
+        return of(ResourceKey.create(Registries.DIMENSION, Identifier.parse(dimension)), new BlockPos(pos[0], pos[1], pos[2]));
     });
 
-    public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) {
-        return new GlobalPos(dimension, pos);
-    }
+    public static GlobalPos of(ResourceKey<Level> dimension, BlockPos pos) { return new GlobalPos(dimension, pos); }
 }

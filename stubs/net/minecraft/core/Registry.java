@@ -12,37 +12,25 @@ public class Registry<T> implements Iterable<T> {
     private final ResourceKey<Registry<T>> key;
     private final Map<Identifier, T> byId = new LinkedHashMap<>();
 
-    public Registry(String name) {
-        key = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name));
-    }
+    public Registry(String name) { key = ResourceKey.createRegistryKey(Identifier.withDefaultNamespace(name)); }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
-        if (registry.byId.putIfAbsent(id, value) != null) {
-            throw new IllegalStateException("Duplicate registration of " + id + " in " + registry.key.identifier());
-        }
+        if (registry.byId.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration of " + id);
         return value;
     }
 
-    public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) {
-        return register(registry, key.identifier(), value);
-    }
+    public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) { return register(registry, key.identifier(), value); }
 
-    public ResourceKey<Registry<T>> key() {
-        return key;
-    }
+    public ResourceKey<Registry<T>> key() { return key; }
 
     public T getValue(Identifier id) {
-        T value = byId.get(id);
-        if (value == null) throw new IllegalArgumentException("Unknown " + key.identifier().path() + ": " + id);
-        return value;
+        if (!byId.containsKey(id)) throw new IllegalArgumentException("Unknown " + key.identifier().path() + ": " + id);
+        return byId.get(id);
     }
 
     public Identifier getKey(T value) {
-        return byId.entrySet().stream().filter(e -> e.getValue() == value).findFirst().orElseThrow().getKey();
+        return byId.keySet().stream().filter(id -> byId.get(id) == value).findFirst().orElseThrow();
     }
 
-    @Override
-    public Iterator<T> iterator() {
-        return byId.values().iterator();
-    }
+    public Iterator<T> iterator() { return byId.values().iterator(); }
 }

@@ -9,13 +9,9 @@ public class FriendlyByteBuf {
     private final ByteArrayOutputStream written = new ByteArrayOutputStream();
     private int readerIndex;
 
-    public FriendlyByteBuf writeVarInt(int value) {
-        while ((value & ~0x7F) != 0) {
-            written.write((value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
+    public void writeVarInt(int value) {
+        for (; (value & ~0x7F) != 0; value >>>= 7) written.write((value & 0x7F) | 0x80);
         written.write(value);
-        return this;
     }
 
     public int readVarInt() {
@@ -28,33 +24,24 @@ public class FriendlyByteBuf {
         throw new IllegalStateException("VarInt too big");
     }
 
-    public FriendlyByteBuf writeUtf(String text, int maxLength) {
-        if (text.length() > maxLength) {
-            throw new IllegalArgumentException("String too big (was " + text.length() + " characters, max " + maxLength + ")");
-        }
+    public void writeUtf(String text, int maxLength) {
+        if (text.length() > maxLength) throw new IllegalArgumentException("String too big (" + text.length() + " > " + maxLength + ")");
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         writeVarInt(bytes.length);
-        written.write(bytes, 0, bytes.length);
-        return this;
+        written.writeBytes(bytes);
     }
 
     public String readUtf(int maxLength) {
         int length = readVarInt();
-        if (length < 0 || length > maxLength * 3) {
-            throw new IllegalStateException("The received encoded string buffer length is not valid: " + length);
-        }
+        if (length < 0 || length > maxLength * 3) throw new IllegalStateException("Bad string length " + length);
         String text = new String(readBytes(length), StandardCharsets.UTF_8);
-        if (text.length() > maxLength) {
-            throw new IllegalStateException("The received string is longer than allowed (" + text.length() + " > " + maxLength + ")");
-        }
+        if (text.length() > maxLength) throw new IllegalStateException("String too long (" + text.length() + " > " + maxLength + ")");
         return text;
     }
 
     private byte[] readBytes(int count) {
         byte[] all = written.toByteArray();
-        if (readerIndex + count > all.length) throw new IndexOutOfBoundsException("Read past the end of the buffer");
-        byte[] bytes = Arrays.copyOfRange(all, readerIndex, readerIndex + count);
-        readerIndex += count;
-        return bytes;
+        if (readerIndex + count > all.length) throw new IndexOutOfBoundsException("Read past the end");
+        return Arrays.copyOfRange(all, readerIndex, readerIndex += count);
     }
 }

@@ -9,30 +9,16 @@ import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
 
 public class MinecraftServer {
-    private final Map<ResourceKey<Level>, ServerLevel> levels = Map.of(
-            Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD),
-            Level.NETHER, new ServerLevel(this, Level.NETHER));
+    public int tickCount;
     private final PlayerList playerList = new PlayerList();
-    private int tickCount;
+    private final Map<ResourceKey<Level>, ServerLevel> levels = Map.of(
+            Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD), Level.NETHER, new ServerLevel(this, Level.NETHER));
 
-    public ServerLevel getLevel(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
+    public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
 
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
+    public PlayerList getPlayerList() { return playerList; }
 
-    public int getTickCount() {
-        return tickCount;
-    }
+    public int getTickCount() { return tickCount; }
 
-    public void tick(int ticks) {
-        tickCount += ticks;
-    }
-
-    /** The stand-in has one thread, so the task runs at once. */
-    public void execute(Runnable task) {
-        task.run();
-    }
+    public void execute(Runnable task) { task.run(); }
 }

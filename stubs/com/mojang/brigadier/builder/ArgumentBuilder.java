@@ -7,13 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ArgumentBuilder<S> {
-    private final String name;
-    private final List<ArgumentBuilder<S>> children = new ArrayList<>();
-    private Command<S> command;
+    public final String name;
+    public final List<ArgumentBuilder<S>> children = new ArrayList<>();
+    public Command<S> command;
 
-    public ArgumentBuilder(String name) {
-        this.name = name;
-    }
+    public ArgumentBuilder(String name) { this.name = name; }
 
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {
         children.add(child);
@@ -23,17 +21,5 @@ public class ArgumentBuilder<S> {
     public ArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
         return this;
-    }
-
-    public String name() {
-        return name;
-    }
-
-    public List<ArgumentBuilder<S>> children() {
-        return children;
-    }
-
-    public Command<S> command() {
-        return command;
     }
 }

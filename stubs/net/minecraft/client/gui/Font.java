@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's Font: a fixed width of 6 pixels a character.
+// Stand-in for Minecraft's Font: 6 pixels a character.
 package net.minecraft.client.gui;
 
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    public int width(Component text) {
-        return text.getString().length() * 6;
-    }
+    public int width(Component text) { return text.getString().length() * 6; }
 }

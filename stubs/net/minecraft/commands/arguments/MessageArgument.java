@@ -7,11 +7,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 
 public final class MessageArgument {
-    public static MessageArgument message() {
-        return new MessageArgument();
-    }
+    public static MessageArgument message() { return new MessageArgument(); }
 
-    public static Component getMessage(CommandContext<CommandSourceStack> context, String name) {
-        return Component.literal(context.getArgument(name, String.class));
-    }
+    public static Component getMessage(CommandContext<CommandSourceStack> context, String name) { return Component.literal(context.arguments().get(name)); }
 }

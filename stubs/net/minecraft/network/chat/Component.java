@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: a literal or translatable text.
+// Stand-in for Minecraft's Component: a literal text, or a translation key rendered with its arguments.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;
@@ -6,30 +6,17 @@ import java.util.IllegalFormatException;
 
 import net.minecraft.locale.Language;
 
-public final class Component {
-    private final String text;
-    private final Object[] args;
+public record Component(String text, Object[] args) {
+    public static Component literal(String text) { return new Component(text, null); }
 
-    private Component(String text, Object[] args) {
-        this.text = text;
-        this.args = args;
-    }
-
-    public static Component literal(String text) {
-        return new Component(text, null);
-    }
-
-    public static Component translatable(String key, Object... args) {
-        return new Component(key, args);
-    }
+    public static Component translatable(String key, Object... args) { return new Component(key, args); }
 
     public String getString() {
         if (args == null) return text;
-        String template = Language.getOrDefault(text);
         try {
-            return String.format(template, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
+            return String.format(Language.getOrDefault(text), Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
         } catch (IllegalFormatException e) {
-            return template;
+            return Language.getOrDefault(text);
         }
     }
 }

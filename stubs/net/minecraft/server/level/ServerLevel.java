@@ -6,7 +6,5 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
-        super(server, dimension);
-    }
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(server, dimension, false); }
 }

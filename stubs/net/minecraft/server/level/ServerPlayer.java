@@ -5,7 +5,5 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ServerPlayer extends Player {
-    public ServerPlayer(Level level, String name) {
-        super(level, name);
-    }
+    public ServerPlayer(Level level) { super(level); }
 }

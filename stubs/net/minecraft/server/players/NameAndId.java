@@ -3,5 +3,4 @@ package net.minecraft.server.players;
 
 import java.util.UUID;
 
-public record NameAndId(UUID id, String name) {
-}
+public record NameAndId(UUID id, String name) { }

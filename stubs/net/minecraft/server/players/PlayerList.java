@@ -9,22 +9,10 @@ import java.util.Set;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
+    public final Set<NameAndId> ops = new HashSet<>();
     private final List<ServerPlayer> players = new ArrayList<>();
-    private final Set<NameAndId> ops = new HashSet<>();
 
-    public List<ServerPlayer> getPlayers() {
-        return players;
-    }
+    public List<ServerPlayer> getPlayers() { return players; }
 
-    public boolean isOp(NameAndId profile) {
-        return ops.contains(profile);
-    }
-
-    public void op(NameAndId profile) {
-        ops.add(profile);
-    }
-
-    public void deop(NameAndId profile) {
-        ops.remove(profile);
-    }
+    public boolean isOp(NameAndId profile) { return ops.contains(profile); }
 }

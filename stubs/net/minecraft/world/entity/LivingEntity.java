@@ -6,38 +6,22 @@ import net.minecraft.world.level.Level;
 public class LivingEntity {
     private Level level;
     private double x;
-    private double y;
     private double z;
     private float yRot;
 
-    protected LivingEntity(Level level, double x, double y, double z) {
-        teleport(level, x, y, z);
-    }
-
-    public void teleport(Level level, double x, double y, double z) {
+    public void teleport(Level level, double x, double z) {
         this.level = level;
         this.x = x;
-        this.y = y;
         this.z = z;
     }
 
-    public Level level() {
-        return level;
-    }
+    public Level level() { return level; }
 
-    public double getX() {
-        return x;
-    }
+    public double getX() { return x; }
 
-    public double getZ() {
-        return z;
-    }
+    public double getZ() { return z; }
 
-    public float getViewYRot(float partialTick) {
-        return yRot;
-    }
+    public float getViewYRot(float partialTick) { return yRot; }
 
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 }

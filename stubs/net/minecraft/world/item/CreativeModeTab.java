@@ -8,19 +8,7 @@ import java.util.function.Supplier;
 
 import net.minecraft.network.chat.Component;
 
-public class CreativeModeTab {
-    private final Component title;
-    private final DisplayItemsGenerator generator;
-
-    private CreativeModeTab(Component title, DisplayItemsGenerator generator) {
-        this.title = title;
-        this.generator = generator;
-    }
-
-    public Component getDisplayName() {
-        return title;
-    }
-
+public record CreativeModeTab(Component getDisplayName, DisplayItemsGenerator generator) {
     public List<Item> getDisplayItems() {
         List<Item> items = new ArrayList<>();
         generator.accept(null, items::add);
@@ -35,9 +23,7 @@ public class CreativeModeTab {
         private Component title;
         private DisplayItemsGenerator generator;
 
-        public Builder icon(Supplier<ItemStack> icon) {
-            return this;
-        }
+        public Builder icon(Supplier<ItemStack> icon) { return this; }
 
         public Builder title(Component title) {
             this.title = title;
@@ -49,8 +35,6 @@ public class CreativeModeTab {
             return this;
         }
 
-        public CreativeModeTab build() {
-            return new CreativeModeTab(title, generator);
-        }
+        public CreativeModeTab build() { return new CreativeModeTab(title, generator); }
     }
 }

@@ -16,20 +16,13 @@ public class Item {
         descriptionId = "item." + properties.id.identifier().namespace() + "." + properties.id.identifier().path();
     }
 
-    public Component getName(ItemStack stack) {
-        return Component.translatable(descriptionId);
-    }
+    public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }
 
-    public void onCraftedBy(ItemStack stack, Player player) {
-    }
+    public void onCraftedBy(ItemStack stack, Player player) { }
 
-    public InteractionResult use(Level level, Player user, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult use(Level level, Player user, InteractionHand hand) { return InteractionResult.PASS; }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
     public static class Properties {
         private ResourceKey<Item> id;

@@ -21,57 +21,36 @@ public class Level {
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
     private final MinecraftServer server;
     private final ResourceKey<Level> dimension;
-    private final Map<BlockPos, BlockState> blocks;
-    private final Set<List<Integer>> unloadedChunks;
     private final boolean clientSide;
+    private Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private Set<List<Integer>> unloadedChunks = new HashSet<>();
 
-    protected Level(MinecraftServer server, ResourceKey<Level> dimension) {
-        this(server, dimension, new HashMap<>(), new HashSet<>(), false);
-    }
-
-    /** A client level shares the server level's blocks and chunks: it is a view of it. */
-    protected Level(Level viewed) {
-        this(viewed.server, viewed.dimension, viewed.blocks, viewed.unloadedChunks, true);
-    }
-
-    private Level(MinecraftServer server, ResourceKey<Level> dimension, Map<BlockPos, BlockState> blocks,
-            Set<List<Integer>> unloadedChunks, boolean clientSide) {
+    protected Level(MinecraftServer server, ResourceKey<Level> dimension, boolean clientSide) {
         this.server = server;
         this.dimension = dimension;
-        this.blocks = blocks;
-        this.unloadedChunks = unloadedChunks;
         this.clientSide = clientSide;
     }
 
-    public boolean isClientSide() {
-        return clientSide;
+    // A client level is a view of a server level: it shares its blocks and chunks.
+    protected Level(Level viewed) {
+        this(viewed.server, viewed.dimension, true);
+        blocks = viewed.blocks;
+        unloadedChunks = viewed.unloadedChunks;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
+    public boolean isClientSide() { return clientSide; }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public ResourceKey<Level> dimension() { return dimension; }
 
-    public long getGameTime() {
-        return server.getTickCount();
-    }
+    public MinecraftServer getServer() { return server; }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
+    public long getGameTime() { return server.getTickCount(); }
 
-    public void setBlockAndUpdate(BlockPos pos, BlockState state) {
-        blocks.put(pos, state);
-    }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
-    public ChunkSource getChunkSource() {
-        return (chunkX, chunkZ) -> !unloadedChunks.contains(List.of(chunkX, chunkZ));
-    }
+    public void setBlockAndUpdate(BlockPos pos, BlockState state) { blocks.put(pos, state); }
 
-    public void unloadChunk(int chunkX, int chunkZ) {
-        unloadedChunks.add(List.of(chunkX, chunkZ));
-    }
+    public ChunkSource getChunkSource() { return (x, z) -> !unloadedChunks.contains(List.of(x, z)); }
+
+    public void unloadChunk(int x, int z) { unloadedChunks.add(List.of(x, z)); }
 }

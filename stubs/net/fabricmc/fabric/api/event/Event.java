@@ -9,15 +9,9 @@ public final class Event<T> {
     private final List<T> listeners = new ArrayList<>();
     private final Function<List<T>, T> invoker;
 
-    public Event(Function<List<T>, T> invoker) {
-        this.invoker = invoker;
-    }
+    public Event(Function<List<T>, T> invoker) { this.invoker = invoker; }
 
-    public void register(T listener) {
-        listeners.add(listener);
-    }
+    public void register(T listener) { listeners.add(listener); }
 
-    public T invoker() {
-        return invoker.apply(listeners);
-    }
+    public T invoker() { return invoker.apply(listeners); }
 }

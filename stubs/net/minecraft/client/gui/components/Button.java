@@ -7,29 +7,21 @@ public class Button extends AbstractWidget {
     private final OnPress onPress;
 
     private Button(Component message, OnPress onPress) {
-        super(0, 0, message);
+        super(message);
         this.onPress = onPress;
     }
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
 
-    public void onPress() {
-        onPress.onPress(this);
-    }
+    public void onPress() { onPress.onPress(this); }
 
     public interface OnPress {
         void onPress(Button button);
     }
 
     public record Builder(Component message, OnPress onPress) {
-        public Builder bounds(int x, int y, int width, int height) {
-            return this;
-        }
+        public Builder bounds(int x, int y, int width, int height) { return this; }
 
-        public Button build() {
-            return new Button(message, onPress);
-        }
+        public Button build() { return new Button(message, onPress); }
     }
 }

@@ -8,25 +8,16 @@ public class EditBox extends AbstractWidget {
     private String value = "";
     private int maxLength = 32;
 
-    public EditBox(Font font, int x, int y, int width, int height, Component message) {
-        super(x, y, message);
-    }
+    public EditBox(Font font, int x, int y, int width, int height, Component message) { super(message); }
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
         setValue(value);
     }
 
-    public void setValue(String value) {
-        this.value = value.length() > maxLength ? value.substring(0, maxLength) : value;
-    }
+    public void setValue(String value) { this.value = value.substring(0, Math.min(value.length(), maxLength)); }
 
-    public String getValue() {
-        return value;
-    }
+    public String getValue() { return value; }
 
-    /** Typing adds at the end, as far as the maximum length allows. */
-    public void insertText(String text) {
-        setValue(value + text);
-    }
+    public void insertText(String text) { setValue(value + text); }
 }

@@ -5,7 +5,5 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.network.chat.Component;
 
 public class StringWidget extends AbstractWidget {
-    public StringWidget(Component message, Font font) {
-        super(0, 0, message);
-    }
+    public StringWidget(Component message, Font font) { super(message); }
 }

@@ -11,56 +11,35 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
+    public final List<AbstractWidget> children = new ArrayList<>();
     protected final Font font = new Font();
-    protected int width;
-    protected int height;
+    protected int width = 427;
+    protected int height = 240;
     private final Component title;
-    private final List<AbstractWidget> children = new ArrayList<>();
-    private Minecraft minecraft;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) { this.title = title; }
 
-    public final void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
-        this.width = width;
-        this.height = height;
+    protected void init() { }
+
+    public void open() {
         children.clear();
         init();
     }
 
-    protected void init() {
-    }
-
-    public Component getTitle() {
-        return title;
-    }
-
-    public List<AbstractWidget> children() {
-        return children;
-    }
+    public Component getTitle() { return title; }
 
     protected <T extends AbstractWidget> T addRenderableWidget(T widget) {
         children.add(widget);
         return widget;
     }
 
-    protected void setInitialFocus(AbstractWidget widget) {
-    }
+    protected void setInitialFocus(AbstractWidget widget) { }
 
-    /** Closing returns to no screen. */
-    public void onClose() {
-        minecraft.setScreen(null);
-    }
+    public void onClose() { Minecraft.getInstance().setScreen(null); }
 
-    public void extractBackground(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) {
-    }
+    public void extractBackground(GuiGraphicsExtractor extractor, int mouseX, int mouseY, float partialTick) { }
 
-    protected void extractTransparentBackground(GuiGraphicsExtractor extractor) {
-    }
+    protected void extractTransparentBackground(GuiGraphicsExtractor extractor) { }
 
-    public boolean isPauseScreen() {
-        return true;
-    }
+    public boolean isPauseScreen() { return true; }
 }

@@ -13,59 +13,28 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     public int experienceLevel;
-    /** What the player has been sent and not yet shown. */
+    public boolean creative;
+    public boolean shiftKeyDown;
     public final List<String> chat = new ArrayList<>();
     private final Inventory inventory = new Inventory();
-    private final String name;
-    private boolean creative;
-    private boolean shiftKeyDown;
 
-    public Player(Level level, String name) {
-        super(level, 0, 64, 0);
-        this.name = name;
-    }
+    public Player(Level level) { teleport(level, 0, 0); }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
-    public ItemStack getMainHandItem() {
-        return inventory.getItem(0);
-    }
+    public ItemStack getMainHandItem() { return inventory.getItem(0); }
 
-    public ItemStack getItemInHand(InteractionHand hand) {
-        return getMainHandItem();
-    }
+    public ItemStack getItemInHand(InteractionHand hand) { return getMainHandItem(); }
 
-    public void sendSystemMessage(Component message) {
-        chat.add("chat: " + message.getString());
-    }
+    public void sendSystemMessage(Component message) { chat.add("chat: " + message.getString()); }
 
-    public boolean isCreative() {
-        return creative;
-    }
+    public boolean isCreative() { return creative; }
 
-    public void setCreative(boolean creative) {
-        this.creative = creative;
-    }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
 
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
+    public void giveExperienceLevels(int levels) { experienceLevel = Math.max(0, experienceLevel + levels); }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
+    public UUID getUUID() { return UUID.nameUUIDFromBytes(getScoreboardName().getBytes()); }
 
-    public void giveExperienceLevels(int levels) {
-        experienceLevel = Math.max(0, experienceLevel + levels);
-    }
-
-    public UUID getUUID() {
-        return UUID.nameUUIDFromBytes(name.getBytes());
-    }
-
-    public String getScoreboardName() {
-        return name;
-    }
+    public String getScoreboardName() { return "Player"; }
 }

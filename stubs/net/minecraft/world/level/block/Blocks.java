@@ -9,7 +9,5 @@ public final class Blocks {
     public static final Block AIR = register("air");
     public static final Block LODESTONE = register("lodestone");
 
-    private static Block register(String name) {
-        return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), new Block());
-    }
+    private static Block register(String name) { return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), new Block()); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PlayerBlockBreakEvents: BEFORE runs before a player breaks a block.
+// Stand-in for Fabric API's PlayerBlockBreakEvents: BEFORE runs before a player breaks a block, which breaks if all return true.
 package net.fabricmc.fabric.api.event.player;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class PlayerBlockBreakEvents {
-    /** The block breaks only when every listener returns true. */
     public static final Event<Before> BEFORE = new Event<>(listeners -> (world, player, pos, state, blockEntity) ->
             listeners.stream().allMatch(l -> l.beforeBlockBreak(world, player, pos, state, blockEntity)));
 

@@ -11,9 +11,7 @@ import net.minecraft.world.level.storage.loot.entries.LootItem;
 import net.minecraft.world.level.storage.loot.predicates.LootItemRandomChanceCondition;
 
 public record LootPool(List<LootItemRandomChanceCondition> conditions, List<LootItem> entries) {
-    public static Builder lootPool() {
-        return new Builder();
-    }
+    public static Builder lootPool() { return new Builder(new LootPool(new ArrayList<>(), new ArrayList<>())); }
 
     public void addRandomItems(Random random, Consumer<ItemStack> output) {
         if (!entries.isEmpty() && conditions.stream().allMatch(c -> c.test(random))) {
@@ -21,22 +19,15 @@ public record LootPool(List<LootItemRandomChanceCondition> conditions, List<Loot
         }
     }
 
-    public static class Builder {
-        private final List<LootItemRandomChanceCondition> conditions = new ArrayList<>();
-        private final List<LootItem> entries = new ArrayList<>();
-
+    public record Builder(LootPool build) {
         public Builder when(LootItemRandomChanceCondition condition) {
-            conditions.add(condition);
+            build.conditions.add(condition);
             return this;
         }
 
         public Builder add(LootItem entry) {
-            entries.add(entry);
+            build.entries.add(entry);
             return this;
-        }
-
-        public LootPool build() {
-            return new LootPool(List.copyOf(conditions), List.copyOf(entries));
         }
     }
 }

@@ -9,24 +9,16 @@ import java.util.function.Consumer;
 import net.minecraft.world.item.ItemStack;
 
 public record LootTable(List<LootPool> pools) {
-    public static Builder lootTable() {
-        return new Builder();
-    }
+    public static Builder lootTable() { return new Builder(new ArrayList<>()); }
 
-    public void getRandomItems(Random random, Consumer<ItemStack> output) {
-        pools.forEach(pool -> pool.addRandomItems(random, output));
-    }
+    public void getRandomItems(Random random, Consumer<ItemStack> output) { pools.forEach(pool -> pool.addRandomItems(random, output)); }
 
-    public static class Builder {
-        private final List<LootPool> pools = new ArrayList<>();
-
+    public record Builder(List<LootPool> pools) {
         public Builder withPool(LootPool.Builder pool) {
             pools.add(pool.build());
             return this;
         }
 
-        public LootTable build() {
-            return new LootTable(List.copyOf(pools));
-        }
+        public LootTable build() { return new LootTable(pools); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SelectItemModelProperty: a value that an item model's "select" picks its case by.
+// Stand-in for Minecraft's SelectItemModelProperty: the value an item model's "select" picks its case by.
 package net.minecraft.client.renderer.item.properties.select;
 
 import com.mojang.serialization.Codec;
@@ -17,8 +17,6 @@ public interface SelectItemModelProperty<T> {
     Type<? extends SelectItemModelProperty<T>, T> type();
 
     record Type<P extends SelectItemModelProperty<T>, T>(MapCodec<P> codec, Codec<T> valueCodec) {
-        public static <P extends SelectItemModelProperty<T>, T> Type<P, T> create(MapCodec<P> codec, Codec<T> valueCodec) {
-            return new Type<>(codec, valueCodec);
-        }
+        public static <P extends SelectItemModelProperty<T>, T> Type<P, T> create(MapCodec<P> codec, Codec<T> valueCodec) { return new Type<>(codec, valueCodec); }
     }
 }
