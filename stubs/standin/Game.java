@@ -70,11 +70,9 @@ public class Game {
         start(datagen ? List.of("fabric-datagen") : List.of("main", "client"));
         if (datagen) return;
         Game game = new Game();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = in.readLine(); line != null; line = in.readLine()) {
-            if (line.isBlank() || line.startsWith("#")) continue;
-            System.out.print("> " + line + "\n" + game.act(line));
-        }
+        new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).lines()
+                .filter(line -> !line.isBlank() && !line.startsWith("#"))
+                .forEach(line -> System.out.print("> " + line + "\n" + game.act(line)));
     }
 
     // Loads the mod as Fabric Loader does: its language, then each entrypoint of the given kinds, once a run.
