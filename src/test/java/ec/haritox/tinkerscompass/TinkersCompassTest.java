@@ -132,10 +132,9 @@ class TinkersCompassTest {
     void dialogIsFreeInCreativeAndLeavesUnlinkedSlotsAlone() {
         play(LINKED);
         assertShows(then("gamemode creative", "useon 0 64 -10", "type Home", "click Save"), "(Home)");
-        then("gamemode survival", "xp 1");
-        ClientPlayNetworking.send(new SaveCompassNamePacket(2, "Away"));
-        assertShows(then("inv"), "\"slot2\":{\"name\":\"\",\"linked\":false");
-        assertFalse(then("inv").contains("experience level"));
+        then("gamemode survival", "xp 1", "useon 0 64 -10", "give tinkerscompass:calibrated_compass", "type Away");
+        String out = then("click Save");
+        assertFalse(out.contains("Away") || out.contains("experience level"), out);
     }
 
     @Test
