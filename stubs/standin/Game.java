@@ -200,16 +200,17 @@ public class Game {
     private void loot(String table, int rolls) {
         LootTable.Builder builder = LootTable.lootTable();
         LootTableEvents.MODIFY.invoker().modifyLootTable(ResourceKey.create(Registries.LOOT_TABLE, Identifier.parse(table)), builder, LootTableSource.VANILLA, null);
+        LootTable lootTable = builder.build();
         Random random = new Random(42);
         Map<String, Integer> counts = new TreeMap<>();
         for (int i = 0; i < rolls; i++) {
-            builder.build().getRandomItems(random, s -> counts.merge(BuiltInRegistries.ITEM.getKey(s.getItem()).toString(), 1, Integer::sum));
+            lootTable.getRandomItems(random, s -> counts.merge(BuiltInRegistries.ITEM.getKey(s.getItem()).toString(), 1, Integer::sum));
         }
         player.chat.add("loot: " + (counts.isEmpty() ? "nothing" : counts));
     }
 
     private <T extends AbstractWidget> T widget(Class<T> kind, String label) {
-        return client.screen == null ? null : client.screen.children.stream()
+        return (client.screen == null ? List.<AbstractWidget>of() : client.screen.children).stream()
                 .filter(w -> kind.isInstance(w) && (label == null || w.getMessage().getString().equals(label)))
                 .map(kind::cast).findFirst().orElseThrow(() -> new IllegalArgumentException("No such widget on the screen"));
     }
