@@ -2,12 +2,13 @@ package ec.haritox.tinkerscompass;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import ec.haritox.tinkerscompass.client.CompassAngleProperty;
 import ec.haritox.tinkerscompass.network.OpenCompassGuiPacket;
 import ec.haritox.tinkerscompass.network.SaveCompassNamePacket;
 
@@ -62,7 +63,7 @@ class TinkersCompassTest {
 
     @Test
     void clientStartRegistersAngleProperty() {
-        assertNotNull(SelectItemModelProperties.ID_MAPPER.get(Identifier.fromNamespaceAndPath("tinkerscompass", "angle")));
+        assertSame(new CompassAngleProperty().type(), SelectItemModelProperties.ID_MAPPER.get(Identifier.fromNamespaceAndPath("tinkerscompass", "angle")));
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.jspecify.annotations.Nullable;
 public record CompassAngleProperty() implements SelectItemModelProperty<String> {
 
     public static final MapCodec<CompassAngleProperty> CODEC = MapCodec.unit(new CompassAngleProperty());
+    public static final SelectItemModelProperty.Type<CompassAngleProperty, String> TYPE = SelectItemModelProperty.Type.create(CODEC, Codec.STRING);
 
     @Override
     public @Nullable String get(ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity entity, int seed, ItemDisplayContext displayContext) {
@@ -103,6 +104,6 @@ public record CompassAngleProperty() implements SelectItemModelProperty<String> 
 
     @Override
     public SelectItemModelProperty.Type<CompassAngleProperty, String> type() {
-        return SelectItemModelProperty.Type.create(CODEC, Codec.STRING);
+        return TYPE;
     }
 }

@@ -1,13 +1,10 @@
 package ec.haritox.tinkerscompass.client;
 
-import com.mojang.serialization.Codec;
-
 import ec.haritox.tinkerscompass.network.OpenCompassGuiPacket;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.client.renderer.item.properties.select.SelectItemModelProperties;
-import net.minecraft.client.renderer.item.properties.select.SelectItemModelProperty;
 import net.minecraft.resources.Identifier;
 
 /**
@@ -16,14 +13,13 @@ import net.minecraft.resources.Identifier;
  */
 public class TinkersCompassClient implements ClientModInitializer {
     @Override
-    @SuppressWarnings("unchecked")
     public void onInitializeClient() {
         System.out.println("Tinkers Compass Client - Initializing property string factories safely.");
 
         // The id "tinkerscompass:angle" is what item model files name to use CompassAngleProperty.
         SelectItemModelProperties.ID_MAPPER.put(
                 Identifier.fromNamespaceAndPath("tinkerscompass", "angle"),
-                SelectItemModelProperty.Type.create(CompassAngleProperty.CODEC, (Codec<String>) (Codec<?>) Codec.STRING)
+                CompassAngleProperty.TYPE
         );
 
         ClientPlayNetworking.registerGlobalReceiver(OpenCompassGuiPacket.TYPE, (payload, context) -> {
