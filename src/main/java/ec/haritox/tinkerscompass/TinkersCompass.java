@@ -21,6 +21,8 @@ import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.NameAndId;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -173,11 +175,11 @@ public class TinkersCompass implements ModInitializer {
                             .executes(context -> {
                                 // The command needs a player source; console or command blocks
                                 // fail here.
-                                net.minecraft.server.level.ServerPlayer player = context.getSource().getPlayerOrException();
+                                ServerPlayer player = context.getSource().getPlayerOrException();
                                 
                                 // Outside creative mode the sender must be an operator.
-                                if (context.getSource().getEntity() instanceof net.minecraft.server.level.ServerPlayer admin) {
-                                    net.minecraft.server.players.NameAndId adminNameAndId = new net.minecraft.server.players.NameAndId(admin.getUUID(), admin.getScoreboardName());
+                                if (context.getSource().getEntity() instanceof ServerPlayer admin) {
+                                    NameAndId adminNameAndId = new NameAndId(admin.getUUID(), admin.getScoreboardName());
                                     if (!admin.isCreative() && !context.getSource().getServer().getPlayerList().isOp(adminNameAndId)) {
                                         context.getSource().sendFailure(Component.translatable("command.tinkerscompass.namecompass.permission_error"));
                                         return 0;

@@ -42,7 +42,7 @@ public record CompassAngleProperty() implements SelectItemModelProperty<String> 
         double trueNorthAngle = Mth.positiveModulo(-cameraRotation / 360.0D, 1.0D);
         int northFrameIndex = (int) Math.floor(trueNorthAngle * 32.0D);
         // The clamp guards against a fraction that rounds to exactly 1.0 and would give index 32.
-        String fallbackNorthFrame = String.format("%02d", net.minecraft.util.Mth.clamp(northFrameIndex, 0, 31));
+        String fallbackNorthFrame = String.format("%02d", Mth.clamp(northFrameIndex, 0, 31));
 
         if (data == null) return fallbackNorthFrame;
         CompassSlotData.SlotInfo slotInfo = data.getSlot(activeSlot);
@@ -92,7 +92,7 @@ public record CompassAngleProperty() implements SelectItemModelProperty<String> 
         double finalNormalizedAngle = Mth.positiveModulo(angleToTarget - (cameraRotation / 360.0D), 1.0D);
 
         int targetedFrameIndex = (int) Math.floor(finalNormalizedAngle * 32.0D);
-        targetedFrameIndex = net.minecraft.util.Mth.clamp(targetedFrameIndex, 0, 31);
+        targetedFrameIndex = Mth.clamp(targetedFrameIndex, 0, 31);
 
         return String.format("%02d", targetedFrameIndex);
     }

@@ -103,7 +103,7 @@ public class CalibratedCompassItem extends Item {
                     CompassSlotData.SlotInfo slotInfo = currentData.getSlot(slot);
 
                     if (slotInfo.isLinked() && !slotInfo.isBroken() && slotInfo.pos().isPresent()) {
-                        net.minecraft.core.GlobalPos targetPos = slotInfo.pos().get();
+                        GlobalPos targetPos = slotInfo.pos().get();
 
                         // Only a loaded chunk in the current dimension can prove the lodestone is
                         // gone; unloaded targets are left as they are.
@@ -188,7 +188,7 @@ public class CalibratedCompassItem extends Item {
             }
 
             CompassSlotData.SlotInfo activeSlot = currentData.getSlot(currentSlot);
-            net.minecraft.core.GlobalPos clickedGlobalPos = net.minecraft.core.GlobalPos.of(level.dimension(), pos);
+            GlobalPos clickedGlobalPos = GlobalPos.of(level.dimension(), pos);
 
             boolean isRenamingCurrentSlot = false;
 
