@@ -31,9 +31,8 @@ public record CompassAngleProperty() implements SelectItemModelProperty<String> 
         // frame is shown.
         if (level == null || entity == null) return "00";
 
-        Integer activeSlotObj = stack.get(TinkersCompass.ACTIVE_SLOT);
         // A stack with no active slot set is treated as slot 1, matching the item's own default.
-        int activeSlot = activeSlotObj != null ? activeSlotObj : 1;
+        int activeSlot = stack.getOrDefault(TinkersCompass.ACTIVE_SLOT, 1);
         CompassSlotData data = stack.get(TinkersCompass.COMPASS_SLOTS);
 
         double cameraRotation = entity.getViewYRot(1.0F);
